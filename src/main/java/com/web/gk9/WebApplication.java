@@ -19,7 +19,7 @@ public class WebApplication extends Application {
         map.put("use_speedy_classloader", true);
         map.put("use_dexloader_service", true);
         // These settings are passed before initX5Environment.
-        com.tencent.smtt.sdk.QbSdk.initTbsSettings(map);
+        QbSdk.initTbsSettings(map);
 
         // 设置X5内核初始化回调，监听X5内核预加载状态
         QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
