@@ -27,7 +27,7 @@ public class MainActivity2 extends MainActivity {
         setContentView(R.layout.activity_web);
         getWindow().setStatusBarColor(Color.parseColor(getString(this, "style_color")));
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getString(this, "windows_color"))));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // is_white 1: light status-bar icons; 0: dark ones.
             getWindow().getDecorView().setSystemUiVisibility(getInt(this, "is_white") == 1
                     ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

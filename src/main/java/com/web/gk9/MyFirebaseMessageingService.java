@@ -55,7 +55,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         Intent notifyIntent = new Intent(this, MainActivity.class);
         // setComponent replaces the MainActivity class given above with whichever activity the
         // launcher opens for this package.
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             notifyIntent.setComponent(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()).getComponent());
         }
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -70,7 +70,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, requestID, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id is the app name. Recreating an existing channel leaves its importance
             // unchanged.
             NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), "notify", NotificationManager.IMPORTANCE_DEFAULT);
@@ -105,7 +105,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
      */
     private void showNotification(String title, String msg) {
         Intent notifyIntent = new Intent(this, MainActivity.class);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             notifyIntent.setComponent(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()).getComponent());
         }
         // The extra keeps the raw msg, because the parse below only changes the displayed text.
@@ -124,7 +124,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         if (messageInfo != null) {
             msg = messageInfo.getContent();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), "notify", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
